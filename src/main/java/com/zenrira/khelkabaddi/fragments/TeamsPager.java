@@ -1,0 +1,152 @@
+package com.zenrira.khelkabaddi.fragments;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zenrira.khelkabaddi.R;
+
+/**
+ * Hosts six tabs for one team. Every tab fragment receives the "team_name" argument.
+ */
+public class TeamsPager extends BaseFragment {
+    private ViewPager mPager;
+    private MyAdapter mAdapter;
+    private TabLayout tabLayout;
+    /**
+     * This must match the cases in getItem and getPageTitle. A position outside 0–5 gets the
+     * fixtures fragment and an empty title.
+     */
+    private static final int PAGES = 6;
+    private String teamName;
+
+    public static Fragment newInstance() {
+        Fragment f = new TeamsPager();
+        return f;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The retained instance keeps teamName and the adapter fields across configuration
+        // changes.
+        setRetainInstance(true);
+        setHasOptionsMenu(true);
+        teamName = getArguments().getString("team_name");
+        actionBar.setTitle(teamName);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.layout_home_viewpager, null);
+
+        mPager = (ViewPager) view.findViewById(R.id.viewpager);
+        tabLayout = (TabLayout) view.findViewById(R.id.layout_tab);
+
+        // The child manager makes the tab fragments belong to this fragment instead of the
+        // activity.
+        mAdapter = new MyAdapter(getChildFragmentManager());
+        mAdapter.notifyDataSetChanged();
+        mPager.setAdapter(mAdapter);
+        mPager.invalidate();
+
+        tabLayout.setupWithViewPager(mPager);
+        mPager.setCurrentItem(0);
+
+        return view;
+    }
+
+    public class MyAdapter extends FragmentPagerAdapter {
+        public MyAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public int getCount() {
+            return PAGES;
+        }
+
+        @Override
+        public Fragment getItem(final int position) {
+            Bundle bundle = new Bundle();
+            // All tabs receive the team name. Only the standings tab also gets "standing_info" set
+            // to false, which sends it down the fetch-by-name path.
+            bundle.putString("team_name", teamName);
+            Fragment fragment = TeamFixturesFragment.newInstance();
+            switch (position) {
+                case 0:
+                    fragment = TeamFixturesFragment.newInstance();
+                    break;
+
+                case 1:
+                    bundle.putBoolean("standing_info", false);
+                    fragment = TeamStandingFragment.newInstance();
+                    break;
+
+                case 2:
+                    fragment = TeamPlayersFragment.newInstance();
+                    break;
+
+                case 3:
+                    fragment = TeamRaidersFragment.newInstance();
+                    break;
+
+                case 4:
+                    fragment = TeamDefendersFragment.newInstance();
+                    break;
+
+                case 5:
+                    fragment = TeamInfoFragment.newInstance();
+                    break;
+            }
+            // Arguments are attached before the fragment is returned, so its onCreate can read
+            // them.
+            fragment.setArguments(bundle);
+            return fragment;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            String title = "";
+            switch (position) {
+                case 0:
+                    title = activity.getResources().getString(R.string.fixtures).toUpperCase();
+                    break;
+
+                case 1:
+                    title = activity.getResources().getString(R.string.standings).toUpperCase();
+                    break;
+
+                case 2:
+                    title = activity.getResources().getString(R.string.players).toUpperCase();
+                    break;
+
+                case 3:
+                    title = activity.getResources().getString(R.string.top_raiders).toUpperCase();
+                    break;
+
+                case 4:
+                    title = activity.getResources().getString(R.string.top_defenders).toUpperCase();
+                    break;
+
+                case 5:
+                    title = activity.getResources().getString(R.string.team_info).toUpperCase();
+                    break;
+            }
+            return title;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            // POSITION_NONE makes the pager drop every existing page and rebuild it whenever
+            // notifyDataSetChanged is called.
+            return POSITION_NONE;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.zenrira.khelkabaddi.model;
+
+import java.util.ArrayList;
+
+/**
+ * A concrete list type for TeamDetailsData; it adds nothing to ArrayList.
+ */
+public class TeamDetailsList extends ArrayList<TeamDetailsData> {
+}
