@@ -3,7 +3,7 @@ package com.zenrira.khelkabaddi.model;
 import java.util.ArrayList;
 
 /**
- * A concrete list type for TeamDetailsData; it adds nothing to ArrayList.
+ * A concrete list type for TeamsData; it adds nothing to ArrayList.
  */
-public class TeamDetailsList extends ArrayList<TeamDetailsData> {
+public class TeamDetailsList extends ArrayList<TeamsData> {
 }

@@ -190,7 +190,7 @@ public class DateTimeUtils {
         String tempTime = startDate;
 
         try {
-            DateFormat tempDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.US);
+            DateFormat tempDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.US);
             Date date = tempDateFormat.parse(startDate);
             // One hour is 3,600,000 ms.
             Date newDate = new Date(date.getTime() + (1000 * 60 * 60));
@@ -218,7 +218,7 @@ public class DateTimeUtils {
         Date date = null;
         try {
 
-            DateFormat tempDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.US);
+            DateFormat tempDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.US);
             date = tempDateFormat.parse(pDate);
 
         } catch (Exception e) {
