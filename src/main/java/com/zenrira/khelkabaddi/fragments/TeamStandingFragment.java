@@ -66,7 +66,7 @@ public class TeamStandingFragment extends BaseFragment {
         if (isInfo) {
             mStandingsData = (StandingsData)bundles.getSerializable("standingsData");
             actionBar.setTitle(mStandingsData.getTeamName());
-            tracker.setScreenName(TAG + "-" + mStandingsData);
+            tracker.setScreenName(TAG + "-" + mStandingsData.getTeamName());
         } else {
             teamName = bundles.getString("team_name");
             actionBar.setTitle(teamName);
