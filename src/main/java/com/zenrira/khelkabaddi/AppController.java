@@ -335,6 +335,7 @@ public class AppController extends MultiDexApplication {
 		FileInputStream fis = context.openFileInput(key);
 		ObjectInputStream ois = new ObjectInputStream(fis);
 		Object object = ois.readObject();
+		ois.close();
 		return object;
 	}
 

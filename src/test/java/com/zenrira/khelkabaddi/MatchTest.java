@@ -5,11 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.provider.CalendarContract.Events;
 import android.provider.CalendarContract.Reminders;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
@@ -19,9 +24,13 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.zenrira.khelkabaddi.fragments.MatchTeamStatsFragment;
+import com.google.gson.Gson;
 import com.zenrira.khelkabaddi.fragments.NextMatchFragment;
+import com.zenrira.khelkabaddi.model.FixturesData;
+import com.zenrira.khelkabaddi.utilities.Utils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
@@ -74,11 +83,20 @@ public class MatchTest extends AppTest {
         // Ali Rahimi (0 raid + 0 tackle) played for Jaipur but scored nothing, so has no row.
         assertEquals("Anup Desai 12 0|Mohit Sawant 0 5|Farhad Moradi 3 2|", table(page(stats, 0)));
         assertEquals("Vikram Shekhawat 9 0|Manoj Chaudhary 0 4|", table(page(stats, 1)));
+
+        // The page's view is made again, as when it comes back from the back stack.
+        FragmentManager pages = stats.getChildFragmentManager();
+        pages.beginTransaction().detach(page(stats, 0)).commit();
+        pages.executePendingTransactions();
+        pages.beginTransaction().attach(page(stats, 0)).commit();
+        pages.executePendingTransactions();
+        assertEquals("Anup Desai 12 0|Mohit Sawant 0 5|Farhad Moradi 3 2|", table(page(stats, 0)));
     }
 
     @Test
     public void reminderIsAddedShownInTheMenuAndRemoved() throws Exception {
         MatchInfoActivity match = openFixture(UPCOMING);
+        otherEvent(match, false);
         Menu menu = ((Toolbar) match.findViewById(R.id.toolbar_actionbar)).getMenu();
         assertTrue(menu.findItem(R.id.action_add_reminder).isVisible());
         assertFalse(menu.findItem(R.id.action_remove_reminder).isVisible());
@@ -128,6 +146,42 @@ public class MatchTest extends AppTest {
     }
 
     @Test
+    public void reminderAddedAgainForAMovedMatchMovesItsEvent() throws Exception {
+        TimeZone saved = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            MatchInfoActivity match = openFixture(UPCOMING);
+            otherEvent(match, false);
+            ((Toolbar) match.findViewById(R.id.toolbar_actionbar)).getMenu()
+                    .performIdentifierAction(R.id.action_add_reminder, 0);
+            otherEvent(match, true);
+
+            // The backend now gives the match a noon start on the same day.
+            Gson gson = new Gson();
+            FixturesData moved = gson.fromJson(gson.toJson(match.getIntent().getSerializableExtra(
+                    Utils.KEY_FIXTURES_DATA)).replace("20:00:00", "12:30:00"), FixturesData.class);
+            MatchInfoActivity again = Robolectric.buildActivity(MatchInfoActivity.class,
+                    new Intent().putExtra(Utils.KEY_FIXTURES_DATA, moved)).setup().get();
+            ((Toolbar) again.findViewById(R.id.toolbar_actionbar)).getMenu()
+                    .performIdentifierAction(R.id.action_add_reminder, 0);
+
+            long start = ZonedDateTime.of(2030, 1, 5, 12, 30, 0, 0, ZoneId.of("Asia/Kolkata"))
+                    .toInstant().toEpochMilli();
+            try (Cursor event = events(again)) {
+                assertEquals(1, event.getCount());
+                event.moveToFirst();
+                assertEquals(start, event.getLong(event.getColumnIndexOrThrow(Events.DTSTART)));
+                assertEquals(start + 2 * 3600000L, event.getLong(event.getColumnIndexOrThrow(Events.DTEND)));
+                try (Cursor reminder = reminders(again, event.getLong(event.getColumnIndexOrThrow(Events._ID)))) {
+                    assertEquals(1, reminder.getCount());
+                }
+            }
+        } finally {
+            TimeZone.setDefault(saved);
+        }
+    }
+
+    @Test
     public void playedMatchOffersNoReminder() throws Exception {
         Menu menu = ((Toolbar) openFixture(PLAYED).findViewById(R.id.toolbar_actionbar)).getMenu();
         assertNull(menu.findItem(R.id.action_add_reminder));
@@ -151,6 +205,20 @@ public class MatchTest extends AppTest {
     private static Cursor reminders(MatchInfoActivity match, long eventId) {
         return match.getContentResolver().query(Reminders.CONTENT_URI, null,
                 Reminders.EVENT_ID + " = ?", new String[]{String.valueOf(eventId)}, null);
+    }
+
+    /** An event of the user's own in the calendar, with or without a reminder. */
+    private static void otherEvent(MatchInfoActivity match, boolean withReminder) {
+        ContentResolver calendar = match.getContentResolver();
+        ContentValues event = new ContentValues();
+        event.put(Events.TITLE, "Dentist");
+        Uri uri = calendar.insert(Events.CONTENT_URI, event);
+        if (withReminder) {
+            ContentValues reminder = new ContentValues();
+            reminder.put(Reminders.EVENT_ID, Long.parseLong(uri.getLastPathSegment()));
+            reminder.put(Reminders.MINUTES, 15);
+            calendar.insert(Reminders.CONTENT_URI, reminder);
+        }
     }
 
     private static String line(View view, int... ids) {

@@ -38,6 +38,16 @@ public class OfflineTest extends AppTest {
     }
 
     @Test
+    public void aPlayedMatchOpensOfflineWithNoPlayerPagesBeforeAnyFetch() throws Exception {
+        HomeActivity home = launchHome();
+        ListView fixtures = list(page(shown(home, R.id.container), 0));
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
+        fixtures.performItemClick(row(fixtures, 0), 0, 0);
+        Fragment stats = shown((MatchInfoActivity) next(home), R.id.container_stats);
+        assertEquals(0, ((TabLayout) stats.getView().findViewById(R.id.layout_tab)).getTabCount());
+    }
+
+    @Test
     public void aTeamListIsSavedPerTeam() throws Exception {
         ListView players = teamPlayers(launchHome(), Utils.FRAGMENT_UMUMBA);
         assertEquals(3, players.getCount());

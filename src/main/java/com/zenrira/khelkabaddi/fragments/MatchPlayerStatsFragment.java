@@ -100,7 +100,9 @@ public class MatchPlayerStatsFragment extends BaseFragment
 		
 		// Each stat row goes to the home or away list by matching its team id against the
 		// fixture's two team ids. Rows that match neither team are dropped. A null stats list
-		// leaves both lists empty.
+		// leaves both lists empty. A view made again starts from empty lists.
+		mHomePlayerMatchStatsList.clear();
+		mAwayPlayerMatchStatsList.clear();
 		if(mFixturesData.getFixtureStatsList() != null)
 		{
 			for(int i=0; i<mFixturesData.getFixtureStatsList().size(); i++)

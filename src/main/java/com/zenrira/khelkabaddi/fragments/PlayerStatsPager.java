@@ -70,8 +70,8 @@ public class PlayerStatsPager extends BaseFragment {
 
     /**
      * Online, this fetches the stats and caches them as "fixture_stats-<id>", e.g.
-     * "fixture_stats-17". Offline, it reads that same file. Pages are built on both paths, but a
-     * network failure only dismisses progress.
+     * "fixture_stats-17". Offline, it reads that same file. Pages are built on both paths once a
+     * list is at hand, but a network failure only dismisses progress.
      */
     private void loadData() {
         showProgress();
@@ -103,7 +103,7 @@ public class PlayerStatsPager extends BaseFragment {
         } else {
             try {
                 // If the read fails, mFixturesList keeps its previous value, which is null on the
-                // first load.
+                // first load, and then there are no pages to build.
                 mFixturesList = (FixturesList) application.readObject(activity,
                         "fixture_stats-" + fixtureId);
             } catch (ClassNotFoundException | IOException e) {
@@ -111,7 +111,9 @@ public class PlayerStatsPager extends BaseFragment {
             } finally {
                 dismissProgress();
             }
-            loadPages();
+            if (mFixturesList != null) {
+                loadPages();
+            }
         }
     }
 

@@ -183,8 +183,10 @@ public class TeamStandingFragment extends BaseFragment {
     public void onRefresh() {
         progressType = 1;
         // In info mode a refresh only redraws the row that was passed in and makes no request.
-        if (isInfo) updateUI();
-        else performRequest();
+        if (isInfo) {
+            updateUI();
+            dismissProgress();
+        } else performRequest();
     }
 
     private void showProgress() {

@@ -65,7 +65,7 @@ public class CalenderUtil {
         return true;
     }
 
-    //update the event's reminder
+    //update the event's times and reminder
     public static boolean updateEvent(Context pContext, long pEventId, FixturesData pFixtureData) {
 
         String selectedTimeZone = "GMT+5:30";
@@ -83,14 +83,14 @@ public class CalenderUtil {
         ContentValues cvEvents = new ContentValues();
         cvEvents.put(CalendarContract.Events.DTSTART, startMillis);
         cvEvents.put(CalendarContract.Events.DTEND, endMillis);
-        ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, pEventId);
+        cr.update(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, pEventId), cvEvents, null, null);
 
         ContentValues cvReminders = new ContentValues();
         cvReminders.put(CalendarContract.Reminders.MINUTES, 60);
         cvReminders.put(CalendarContract.Reminders.EVENT_ID, pEventId);
         cvReminders.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
-        Uri updateRemindersUri = ContentUris.withAppendedId(CalendarContract.Reminders.CONTENT_URI, pEventId);
-        cr.update(updateRemindersUri, cvReminders, null, null);
+        cr.update(CalendarContract.Reminders.CONTENT_URI, cvReminders,
+                CalendarContract.Reminders.EVENT_ID + " = ?", new String[]{String.valueOf(pEventId)});
 
         return true;
     }
@@ -119,10 +119,9 @@ public class CalenderUtil {
                 eventId);
         cr.delete(deleteEventsUri, null, null);
 
-        // The reminder is deleted using the same id as the event.
-        Uri deleteRemindersUri = ContentUris.withAppendedId(CalendarContract.Reminders.CONTENT_URI,
-                eventId);
-        cr.delete(deleteRemindersUri, null, null);
+        // The event's reminders are found by their event id.
+        cr.delete(CalendarContract.Reminders.CONTENT_URI, CalendarContract.Reminders.EVENT_ID + " = ?",
+                new String[]{String.valueOf(eventId)});
         return true;
     }
 
@@ -139,6 +138,7 @@ public class CalenderUtil {
         Cursor cur = cr.query(CalendarContract.Events.CONTENT_URI, null, selection, selectionArgs, null);
         if (cur.getCount() == 0) {
 
+            cur.close();
             isSuccess = CalenderUtil.insertEvent(pContext, pFixtureData);
             return isSuccess;
 
@@ -149,6 +149,7 @@ public class CalenderUtil {
                 long eventId = cur.getLong(cur.getColumnIndexOrThrow(CalendarContract.Events._ID));
                 isSuccess = CalenderUtil.updateEvent(pContext, eventId, pFixtureData);
             }
+            cur.close();
         }
         return isSuccess;
     }
@@ -171,6 +172,7 @@ public class CalenderUtil {
         } else if (cur.getCount() > 0) {
             isSuccess = true;
         }
+        cur.close();
         return isSuccess;
     }
 }

@@ -17,7 +17,7 @@ import java.util.TimeZone;
 public class DateTimeUtils {
 
     /**
-     * Reads pDate as "yyyy-MM-dd hh:mm:ss" in GMT+05:30 and writes it as "yyyy-MM-dd hh:mm a" in
+     * Reads pDate as "yyyy-MM-dd HH:mm:ss" in GMT+05:30 and writes it as "yyyy-MM-dd hh:mm a" in
      * selectedTimeZone. For example, "... 08:30:00" becomes "... 08:30 AM" when both zones are the
      * same. Returns pDate unchanged on any failure.
      */
@@ -27,7 +27,7 @@ public class DateTimeUtils {
         try {
 
             TimeZone tempTimeZone = TimeZone.getTimeZone("GMT+05:30");
-            DateFormat tempDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
+            DateFormat tempDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
             tempDateFormat.setTimeZone(tempTimeZone);
             Date tempDate = tempDateFormat.parse(pDate);
             tempDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.US);
@@ -107,7 +107,7 @@ public class DateTimeUtils {
     public static String formatTime(String pDate) {
         String tempTime = "";
         try {
-            SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+            SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             Date date = sd.parse(pDate);
             SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
             tempTime = sdf.format(date);
@@ -119,13 +119,13 @@ public class DateTimeUtils {
         return tempTime;
     }
 
-    //format time hh:mm
+    //format time HH:mm
     public static String formatTime24Style(String pDate) {
         String tempTime = "";
         try {
-            SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+            SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             Date date = sd.parse(pDate);
-            SimpleDateFormat sdf = new SimpleDateFormat("hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
             tempTime = sdf.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -139,7 +139,7 @@ public class DateTimeUtils {
     public static String formatDateTime(String pDate) {
         String tempTime = "";
         try {
-            SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = sd.parse(pDate);
             SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.US);
             tempTime = sdf.format(date);
@@ -156,7 +156,7 @@ public class DateTimeUtils {
 
         Date date = null;
         try {
-            SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.US);
+            SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.US);
             date = sd.parse(pDate);
 
         } catch (Exception e) {
@@ -171,7 +171,7 @@ public class DateTimeUtils {
         String tempTime = startDate;
 
         try {
-            DateFormat tempDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.US);
+            DateFormat tempDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.US);
             Date oldDate = tempDateFormat.parse(startDate);
             // Two hours is 1000 * 60 * 60 * 2 = 7,200,000 ms, which still fits in an int.
             Date newDate = new Date(oldDate.getTime() + (1000 * 60 * 60 * 2));
@@ -236,7 +236,7 @@ public class DateTimeUtils {
 
         boolean isDateExpired = false;
         try {
-            SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+            SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             Date currentDate = sd.parse(date1);
             Date nextDate = sd.parse(date2);
 
@@ -265,7 +265,7 @@ public class DateTimeUtils {
 
         boolean isDateExpired = false;
         try {
-            SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date strDate = sd.parse(date);
 
             if (System.currentTimeMillis() > strDate.getTime()) {
@@ -284,14 +284,14 @@ public class DateTimeUtils {
 
     }
 
-    // Convert Date Format From yyyy-MM-dd hh:mm to dd MMM yyyy hh:mm a
+    // Convert Date Format From yyyy-MM-dd HH:mm to dd MMM yyyy hh:mm a
 
     public static String convertDateFormat(String dt) {
 
         String systemDate = "";
         try {
 
-            SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.US);
+            SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
             Date date = format1.parse(dt);
             SimpleDateFormat format2 = new SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.US);
             systemDate = format2.format(date);
@@ -311,7 +311,7 @@ public class DateTimeUtils {
         boolean isMatchOver = false;
         try {
 
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.US);
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
             Calendar calendar = Calendar.getInstance();
             Date currentTime = calendar.getTime();
 
