@@ -70,12 +70,12 @@ public class CalenderUtil {
 
         String selectedTimeZone = "GMT+5:30";
         String tempStartDate = DateTimeUtils.changeTimezone(pFixtureData.getMatchTime(), selectedTimeZone);
-        Date dStartDate = DateTimeUtils.getDateForm(tempStartDate);
+        Date dStartDate = DateTimeUtils.getDate(tempStartDate);
         Time dStart = new Time();
         dStart.set(dStartDate.getTime());
         long startMillis = dStart.toMillis(true);
         String pEndDate = DateTimeUtils.calculateEndtime(tempStartDate);
-        Date dEndDate = DateTimeUtils.getDateForm(pEndDate);
+        Date dEndDate = DateTimeUtils.getDate(pEndDate);
         Time dEnd = new Time();
         dEnd.set(dEndDate.getTime());
         long endMillis = dEnd.toMillis(true);

@@ -156,7 +156,7 @@ public class DateTimeUtils {
 
         Date date = null;
         try {
-            SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.US);
+            SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.US);
             date = sd.parse(pDate);
 
         } catch (Exception e) {
@@ -211,7 +211,8 @@ public class DateTimeUtils {
     }
 
     /**
-     * Returns null if pDate does not parse, and insertEvent calls getTime on the result.
+     * Returns null if pDate does not parse, and insertEvent and updateEvent call getTime on the
+     * result.
      */
     public static Date getDate(String pDate) {
 
