@@ -47,8 +47,7 @@ public class AboutActivity extends BaseActivity {
 								+ getResources().getString(R.string.app_name));
 
 		mAdView = (AdView) findViewById(R.id.adView);
-		AdRequest adRequest = new AdRequest.Builder().build();
-		mAdView.loadAd(adRequest);
+		mAdView.loadAd(new AdRequest.Builder().build());
 
 		tvAppVersion = (TextView) findViewById(R.id.tv_app_version);
 		tvDesignHeader = (TextView) findViewById(R.id.tv_design_header);

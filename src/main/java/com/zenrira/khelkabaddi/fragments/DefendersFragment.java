@@ -44,8 +44,7 @@ public class DefendersFragment extends BaseFragment{
 
     public static Fragment newInstance(){
 
-		Fragment f = new DefendersFragment();
-		return f;
+		return new DefendersFragment();
 	}
 	
 	@Override

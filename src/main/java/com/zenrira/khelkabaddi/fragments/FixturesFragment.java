@@ -22,7 +22,6 @@ import com.zenrira.khelkabaddi.response.FixturesResponse;
 import com.zenrira.khelkabaddi.utilities.DateTimeUtils;
 
 import java.io.IOException;
-import java.io.Serializable;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -51,8 +50,7 @@ public class FixturesFragment extends BaseFragment{
 
 	public static Fragment newInstance(){
 		
-		Fragment f = new FixturesFragment();
-		return f;
+		return new FixturesFragment();
 	}// end of newInstance method
 	
 	@Override
@@ -113,9 +111,8 @@ public class FixturesFragment extends BaseFragment{
 			public void onItemClick(AdapterView<?> parent, View clickedView, int position, long id) {
 
 				Intent intent = new Intent(activity, MatchInfoActivity.class);
-				// The click position indexes mFixturesList directly, the same list the adapter
-				// shows. Each element must be Serializable, or this cast throws.
-				intent.putExtra("fixturesData", (Serializable) mFixturesList.get(position));
+				// The click position indexes mFixturesList directly, the same list the adapter shows.
+				intent.putExtra("fixturesData", mFixturesList.get(position));
 				startActivity(intent);
 
 			}

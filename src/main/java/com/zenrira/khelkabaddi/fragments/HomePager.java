@@ -25,8 +25,7 @@ public class HomePager extends BaseFragment
 	
 	public static Fragment newInstance()
 	{
-		Fragment f = new HomePager();
-		return f;
+		return new HomePager();
 	}
 
 	@Override

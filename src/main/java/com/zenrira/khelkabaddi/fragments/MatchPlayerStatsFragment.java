@@ -50,8 +50,7 @@ public class MatchPlayerStatsFragment extends BaseFragment
 
 	public static Fragment newInstance()
 	{
-		Fragment f = new MatchPlayerStatsFragment();
-		return f;
+		return new MatchPlayerStatsFragment();
 	}
 	
 	@Override

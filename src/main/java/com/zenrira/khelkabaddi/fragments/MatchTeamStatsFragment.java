@@ -38,8 +38,7 @@ public class MatchTeamStatsFragment extends BaseFragment
 
 	public static Fragment newInstance()
 	{
-		Fragment f = new MatchTeamStatsFragment();
-		return f;
+		return new MatchTeamStatsFragment();
 	}
 	
 	@Override
@@ -52,8 +51,7 @@ public class MatchTeamStatsFragment extends BaseFragment
 		
 		// The arguments must include a FixturesData under "fixturesData". If it is absent,
 		// updateUI fails when it reads the null fixture.
-		Bundle bundle = getArguments();
-		mFixturesData = (FixturesData) bundle.getSerializable("fixturesData");
+		mFixturesData = (FixturesData) getArguments().getSerializable("fixturesData");
 	}
 	
 	@Override

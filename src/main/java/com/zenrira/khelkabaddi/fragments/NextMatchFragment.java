@@ -42,8 +42,7 @@ public class NextMatchFragment extends BaseFragment
 
 	public static Fragment newInstance()
 	{
-		Fragment f = new NextMatchFragment();
-		return f;
+		return new NextMatchFragment();
 	}
 
 	@Override
@@ -56,8 +55,7 @@ public class NextMatchFragment extends BaseFragment
 		
 		// The arguments must include a FixturesData under "fixturesData". onCreateView reads it
 		// without a null check.
-		Bundle bundle = getArguments();
-		mFixturesData = (FixturesData) bundle.getSerializable("fixturesData");
+		mFixturesData = (FixturesData) getArguments().getSerializable("fixturesData");
 	}
 	
 	@Override

@@ -42,8 +42,7 @@ public class PlayerInfoFragment extends BaseFragment {
      * "playersData" through setArguments.
      */
     public static Fragment newInstance() {
-        Fragment f = new PlayerInfoFragment();
-        return f;
+        return new PlayerInfoFragment();
     }
 
     @Override

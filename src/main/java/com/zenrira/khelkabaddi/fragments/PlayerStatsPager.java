@@ -18,7 +18,6 @@ import com.zenrira.khelkabaddi.network.RestClient;
 import com.zenrira.khelkabaddi.response.FixturesResponse;
 
 import java.io.IOException;
-import java.io.Serializable;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -44,8 +43,7 @@ public class PlayerStatsPager extends BaseFragment {
     private int progressType = 0;
 
     public static Fragment newInstance() {
-        Fragment f = new PlayerStatsPager();
-        return f;
+        return new PlayerStatsPager();
     }
 
     @Override
@@ -76,8 +74,7 @@ public class PlayerStatsPager extends BaseFragment {
     private void loadData() {
         showProgress();
         if (NetworkConnection.isInternetAvailable(activity)) {
-            RestClient client = new RestClient();
-            client.getRequests().getFixtureStatsById(fixtureId, new Callback<FixturesResponse>() {
+            new RestClient().getRequests().getFixtureStatsById(fixtureId, new Callback<FixturesResponse>() {
                 @Override
                 public void failure(RetrofitError error) {
                     error.printStackTrace();
@@ -175,7 +172,7 @@ public class PlayerStatsPager extends BaseFragment {
             bundles = new Bundle();
             // Both pages receive the first entry of the fetched list; only the "team" value, 0 or
             // 1, tells them apart.
-            bundles.putSerializable("fixturesData", (Serializable) mFixturesList.get(0));
+            bundles.putSerializable("fixturesData", mFixturesList.get(0));
             switch (position) {
                 case 0:
                     bundles.putInt("team", 0);
@@ -195,10 +192,10 @@ public class PlayerStatsPager extends BaseFragment {
             String title = "";
             switch (position) {
                 case 0:
-                    title = mFixturesData.getTeamName1().toString().toUpperCase();
+                    title = mFixturesData.getTeamName1().toUpperCase();
                     break;
                 case 1:
-                    title = mFixturesData.getTeamName2().toString().toUpperCase();
+                    title = mFixturesData.getTeamName2().toUpperCase();
                     break;
             }
             return title;

@@ -12,7 +12,6 @@ import android.widget.ListView;
 import com.google.android.gms.analytics.HitBuilders;
 import com.zenrira.khelkabaddi.R;
 import com.zenrira.khelkabaddi.adapters.LeadersAdapter;
-import com.zenrira.khelkabaddi.model.LeadersData;
 import com.zenrira.khelkabaddi.model.LeadersList;
 import com.zenrira.khelkabaddi.network.NetworkConnection;
 import com.zenrira.khelkabaddi.network.RestClient;
@@ -37,8 +36,7 @@ public class RaidersFragment extends BaseFragment {
     private int progressType = 0;
 
     public static Fragment newInstance() {
-        Fragment f = new RaidersFragment();
-        return f;
+        return new RaidersFragment();
     }
 
     @Override
@@ -93,8 +91,7 @@ public class RaidersFragment extends BaseFragment {
     private void loadData() {
         showProgress();
         if (NetworkConnection.isInternetAvailable(activity)) {
-            RestClient client = new RestClient();
-            client.getRequests().getTopRaider(new Callback<LeadersResponse>() {
+            new RestClient().getRequests().getTopRaider(new Callback<LeadersResponse>() {
                 @Override
                 public void failure(RetrofitError error) {
                     // On failure, the current list and adapter stay as they were.
@@ -109,8 +106,8 @@ public class RaidersFragment extends BaseFragment {
                     mLeadersList = new LeadersList();
                     for (int i = 0; i < mTempLeadersList.size(); i++) {
                         // The test is strictly greater than 10, so a raider with exactly 10 points
-                        // is dropped. The cast is needed because items come back untyped.
-                        if (((LeadersData) mTempLeadersList.get(i)).getRaidpoints() > 10) {
+                        // is dropped.
+                        if (mTempLeadersList.get(i).getRaidpoints() > 10) {
                             mLeadersList.add(mTempLeadersList.get(i));
                         }
                     }

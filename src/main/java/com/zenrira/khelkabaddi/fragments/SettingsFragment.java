@@ -85,9 +85,9 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
     }
 
     private void getPrefs() {
-        feedbackPref = (Preference) findPreference(feedbackPreferenceKey);
+        feedbackPref = findPreference(feedbackPreferenceKey);
         feedbackPref.setOnPreferenceClickListener(this);
-        versionPref = (Preference) findPreference(versionPreferenceKey);
+        versionPref = findPreference(versionPreferenceKey);
         versionPref.setTitle(getActivity().getString(R.string.version) + " - " + appVersion);
     }
 

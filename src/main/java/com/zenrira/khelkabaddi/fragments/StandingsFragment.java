@@ -21,7 +21,6 @@ import com.zenrira.khelkabaddi.network.RestClient;
 import com.zenrira.khelkabaddi.response.StandingsResponse;
 
 import java.io.IOException;
-import java.io.Serializable;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -39,8 +38,7 @@ public class StandingsFragment extends BaseFragment {
     private int progressType = 0;
 
     public static Fragment newInstance() {
-        Fragment f = new StandingsFragment();
-        return f;
+        return new StandingsFragment();
     }
 
     @Override
@@ -94,7 +92,7 @@ public class StandingsFragment extends BaseFragment {
                 intent.putExtra("standing_info", true);
                 // The row position indexes mStandingsList directly, so the adapter must show the
                 // list in the same order and with no extra rows.
-                intent.putExtra("standingsData", (Serializable) mStandingsList.get(arg2));
+                intent.putExtra("standingsData", mStandingsList.get(arg2));
                 startActivity(intent);
             }
         });
@@ -107,8 +105,7 @@ public class StandingsFragment extends BaseFragment {
     private void loadData() {
         showProgress();
         if (NetworkConnection.isInternetAvailable(activity)) {
-            RestClient client = new RestClient();
-            client.getRequests().getAllStandings(new Callback<StandingsResponse>() {
+            new RestClient().getRequests().getAllStandings(new Callback<StandingsResponse>() {
                 @Override
                 public void failure(RetrofitError error) {
                     // On failure, the current list and adapter stay as they were.

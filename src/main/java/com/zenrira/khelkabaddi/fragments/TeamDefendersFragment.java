@@ -46,8 +46,7 @@ public class TeamDefendersFragment extends BaseFragment {
      * read.
      */
     public static Fragment newInstance() {
-        Fragment f = new TeamDefendersFragment();
-        return f;
+        return new TeamDefendersFragment();
     }
 
     @Override

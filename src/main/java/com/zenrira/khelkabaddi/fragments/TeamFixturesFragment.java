@@ -22,7 +22,6 @@ import com.zenrira.khelkabaddi.response.FixturesResponse;
 import com.zenrira.khelkabaddi.utilities.DateTimeUtils;
 
 import java.io.IOException;
-import java.io.Serializable;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -51,8 +50,7 @@ public class TeamFixturesFragment extends BaseFragment {
      * read.
      */
     public static Fragment newInstance() {
-        Fragment f = new TeamFixturesFragment();
-        return f;
+        return new TeamFixturesFragment();
     }
 
     @Override
@@ -112,11 +110,9 @@ public class TeamFixturesFragment extends BaseFragment {
                                     long id) {
                 Intent intent = new Intent(activity,
                         MatchInfoActivity.class);
-                // The cast picks the Serializable overload, so the element must be Serializable at
-                // runtime. Position indexes mFixturesList because the adapter is built from that
-                // same list.
+                // Position indexes mFixturesList because the adapter is built from that same list.
                 intent.putExtra("fixturesData",
-                        (Serializable) mFixturesList.get(position));
+                        mFixturesList.get(position));
                 startActivity(intent);
             }
         });

@@ -64,8 +64,7 @@ public class TeamInfoFragment extends BaseFragment {
      * read.
      */
     public static Fragment newInstance() {
-        Fragment f = new TeamInfoFragment();
-        return f;
+        return new TeamInfoFragment();
     }
 
     @Override

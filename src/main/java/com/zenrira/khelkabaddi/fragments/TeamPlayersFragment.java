@@ -21,7 +21,6 @@ import com.zenrira.khelkabaddi.network.RestClient;
 import com.zenrira.khelkabaddi.response.PlayersResponse;
 
 import java.io.IOException;
-import java.io.Serializable;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -50,8 +49,7 @@ public class TeamPlayersFragment extends BaseFragment {
      * read.
      */
     public static Fragment newInstance() {
-        Fragment f = new TeamPlayersFragment();
-        return f;
+        return new TeamPlayersFragment();
     }
 
     @Override
@@ -111,11 +109,9 @@ public class TeamPlayersFragment extends BaseFragment {
                                     long id) {
                 Intent intent = new Intent(activity,
                         PlayerInfoActivity.class);
-                // The cast picks the Serializable overload, so the element must be Serializable at
-                // runtime. Position indexes mPlayersList because the adapter is built from that
-                // same list.
+                // Position indexes mPlayersList because the adapter is built from that same list.
                 intent.putExtra("playersData",
-                        (Serializable) mPlayersList.get(position));
+                        mPlayersList.get(position));
                 startActivity(intent);
             }
         });

@@ -34,8 +34,7 @@ public class TeamRaidersFragment extends BaseFragment {
     private String teamName;
     private int progressType = 0;
     public static Fragment newInstance() {
-        Fragment f = new TeamRaidersFragment();
-        return f;
+        return new TeamRaidersFragment();
     }
 
     @Override

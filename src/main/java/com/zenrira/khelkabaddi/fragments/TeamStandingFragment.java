@@ -38,8 +38,7 @@ public class TeamStandingFragment extends BaseFragment {
     private int progressType = 0;
     private boolean isInfo = false;
     public static Fragment newInstance() {
-        Fragment f = new TeamStandingFragment();
-        return f;
+        return new TeamStandingFragment();
     }
 
     @Override

@@ -27,8 +27,7 @@ public class TeamsPager extends BaseFragment {
     private String teamName;
 
     public static Fragment newInstance() {
-        Fragment f = new TeamsPager();
-        return f;
+        return new TeamsPager();
     }
 
     @Override

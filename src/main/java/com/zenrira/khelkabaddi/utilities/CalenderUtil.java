@@ -139,8 +139,7 @@ public class CalenderUtil {
         if (cur.getCount() == 0) {
 
             cur.close();
-            isSuccess = CalenderUtil.insertEvent(pContext, pFixtureData);
-            return isSuccess;
+            return CalenderUtil.insertEvent(pContext, pFixtureData);
 
         } else {
 

@@ -205,9 +205,7 @@ public class DateTimeUtils {
 
         Calendar currentDate = Calendar.getInstance();
         SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy");
-        String systemDate = formatter.format(currentDate.getTime());
-
-        return systemDate;
+        return formatter.format(currentDate.getTime());
     }
 
     /**
@@ -384,8 +382,6 @@ public class DateTimeUtils {
     public static String getCurrentMonthIndex() {
 
         Calendar cal = Calendar.getInstance();
-        String monYear = String.valueOf(cal.get(Calendar.YEAR)) + String.valueOf(cal.get(Calendar.MONTH));
-
-        return monYear;
+        return String.valueOf(cal.get(Calendar.YEAR)) + String.valueOf(cal.get(Calendar.MONTH));
     }
 }
