@@ -34,7 +34,7 @@ public class MatchPlayerStatsFragment extends BaseFragment
 	private int teamId = 0;
 	public static final String TAG = MatchPlayerStatsFragment.class.getSimpleName();
 	
-	private TableLayout stk;
+	private TableLayout tableLayout;
 	
 	private TextView tvRaidPointsHeader;
 	private TextView tvTacklePointsHeader;
@@ -173,7 +173,7 @@ public class MatchPlayerStatsFragment extends BaseFragment
 	public void addPlayerStats(List<StatsData> mPlayerMatchStatsList)
 	{
 		//the table layout from your .xml-file
-		stk = (TableLayout) view.findViewById(R.id.layout_table);
+		tableLayout = (TableLayout) view.findViewById(R.id.layout_table);
 				
 		//fill the table with dynamic rows
 		for (int i = 0; i < mPlayerMatchStatsList.size(); i++)
@@ -229,7 +229,7 @@ public class MatchPlayerStatsFragment extends BaseFragment
 		        tableRow.addView(tvTacklePoints);
 		        
 		        //finally add this row to the table
-				stk.addView(tableRow);
+				tableLayout.addView(tableRow);
 			}			
 		}
 	}

@@ -31,7 +31,7 @@ public class NextMatchFragment extends BaseFragment
 	private String result = "vs";
 	
 	private TextView tvHome;
-	private TextView tv_time;
+	private TextView tvTime;
 	private TextView tvAway;
 	private TextView tvTypeHeader;	
 	private TextView tvDateHeader;
@@ -77,7 +77,7 @@ public class NextMatchFragment extends BaseFragment
 		ivHomeLogo = (ImageView) view.findViewById(R.id.iv_home_team_logo);
 		ivAwayLogo = (ImageView) view.findViewById(R.id.iv_away_team_logo);
 		tvHome = (TextView) view.findViewById(R.id.tv_home_team);
-		tv_time = (TextView) view.findViewById(R.id.tv_time);
+		tvTime = (TextView) view.findViewById(R.id.tv_time);
 		tvAway = (TextView) view.findViewById(R.id.tv_away_team);
 		tvTypeHeader = (TextView) view.findViewById(R.id.tv_type_header);		
 		tvDateHeader = (TextView) view.findViewById(R.id.tv_date_header);
@@ -92,7 +92,7 @@ public class NextMatchFragment extends BaseFragment
 		ivAwayLogo.setBackgroundResource(application.getTeamImageId(mFixturesData.getTeamName2()));
 		
 		tvHome.setText(homeTeam);
-		tv_time.setText(result);
+		tvTime.setText(result);
 		tvAway.setText(awayTeam);				
 		tvType.setText(mFixturesData.getMatchType());
 		// The raw match time is formatted through DateTimeUtils before display.
@@ -100,7 +100,7 @@ public class NextMatchFragment extends BaseFragment
 		tvStadium.setText(mFixturesData.getVenueName());
 		
 		tvHome.setTypeface(typeface);
-		tv_time.setTypeface(typeface);
+		tvTime.setTypeface(typeface);
 		tvAway.setTypeface(typeface);
 		tvTypeHeader.setTypeface(typeface);
 		tvDateHeader.setTypeface(typeface);

@@ -85,14 +85,14 @@ public class StandingsFragment extends BaseFragment {
         });
         lvData.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1,
-                                    int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View itemView,
+                                    int position, long id) {
                 Intent intent = new Intent(activity,
                         StandingsInfoActivity.class);
                 intent.putExtra("standing_info", true);
                 // The row position indexes mStandingsList directly, so the adapter must show the
                 // list in the same order and with no extra rows.
-                intent.putExtra("standingsData", mStandingsList.get(arg2));
+                intent.putExtra("standingsData", mStandingsList.get(position));
                 startActivity(intent);
             }
         });
