@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.zenrira.khelkabaddi.AppController;
 import com.zenrira.khelkabaddi.R;
 import com.zenrira.khelkabaddi.model.LeadersList;
+import com.zenrira.khelkabaddi.utilities.Utils;
 
 /**
  * @description LeadersAdapter extends BaseAdapter which shows data in list
@@ -26,9 +27,10 @@ public class LeadersAdapter extends BaseAdapter {
 	private LeadersList mLeadersList = null;
 	private Typeface typeface;
 	/**
-	 * Selects the score to show: 0 means raid points, any other value means tackle points.
+	 * Selects the score to show: LEADER_RAIDER means raid points, any other value means tackle
+	 * points.
 	 */
-	private int type = 0;
+	private int type = Utils.LEADER_RAIDER;
 	
 	/******* Constructor method and parameters description of Adapter *******
 	 * 
@@ -96,7 +98,7 @@ public class LeadersAdapter extends BaseAdapter {
 		int points;
 		String strPoints;
 
-		if(type == 0){
+		if(type == Utils.LEADER_RAIDER){
 			points = mLeadersList.get(position).getRaidpoints();
 		}
 		else{

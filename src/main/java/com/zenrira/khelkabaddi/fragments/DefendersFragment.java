@@ -16,6 +16,7 @@ import com.zenrira.khelkabaddi.model.LeadersList;
 import com.zenrira.khelkabaddi.network.NetworkConnection;
 import com.zenrira.khelkabaddi.network.RestClient;
 import com.zenrira.khelkabaddi.response.LeadersResponse;
+import com.zenrira.khelkabaddi.utilities.Utils;
 
 import java.io.IOException;
 
@@ -145,8 +146,7 @@ public class DefendersFragment extends BaseFragment{
 
                     if(mLeadersList != null) {
 
-                        // Type 1 makes the adapter show tackle points.
-                        mLeadersAdapter = new LeadersAdapter(activity, mLeadersList, 1);
+                        mLeadersAdapter = new LeadersAdapter(activity, mLeadersList, Utils.LEADER_DEFENDER);
                         lvData.setAdapter(mLeadersAdapter);
 
                     }
@@ -166,7 +166,7 @@ public class DefendersFragment extends BaseFragment{
 
             if(mLeadersList != null) {
 
-                mLeadersAdapter = new LeadersAdapter(activity, mLeadersList, 1);
+                mLeadersAdapter = new LeadersAdapter(activity, mLeadersList, Utils.LEADER_DEFENDER);
                 lvData.setAdapter(mLeadersAdapter);
 
             }

@@ -16,6 +16,7 @@ import com.zenrira.khelkabaddi.model.LeadersList;
 import com.zenrira.khelkabaddi.network.NetworkConnection;
 import com.zenrira.khelkabaddi.network.RestClient;
 import com.zenrira.khelkabaddi.response.LeadersResponse;
+import com.zenrira.khelkabaddi.utilities.Utils;
 
 import java.io.IOException;
 
@@ -122,7 +123,7 @@ public class RaidersFragment extends BaseFragment {
                         dismissProgress();
                     }
                     if (mLeadersList != null) {
-                        mLeadersAdapter = new LeadersAdapter(activity, mLeadersList, 0);
+                        mLeadersAdapter = new LeadersAdapter(activity, mLeadersList, Utils.LEADER_RAIDER);
                         lvData.setAdapter(mLeadersAdapter);
                     }
                 }
@@ -138,7 +139,7 @@ public class RaidersFragment extends BaseFragment {
                 dismissProgress();
             }
             if (mLeadersList != null) {
-                mLeadersAdapter = new LeadersAdapter(activity, mLeadersList, 0);
+                mLeadersAdapter = new LeadersAdapter(activity, mLeadersList, Utils.LEADER_RAIDER);
                 lvData.setAdapter(mLeadersAdapter);
             }
         }

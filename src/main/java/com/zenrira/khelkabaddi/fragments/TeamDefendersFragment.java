@@ -16,6 +16,7 @@ import com.zenrira.khelkabaddi.model.LeadersList;
 import com.zenrira.khelkabaddi.network.NetworkConnection;
 import com.zenrira.khelkabaddi.network.RestClient;
 import com.zenrira.khelkabaddi.response.LeadersResponse;
+import com.zenrira.khelkabaddi.utilities.Utils;
 
 import java.io.IOException;
 
@@ -139,7 +140,7 @@ public class TeamDefendersFragment extends BaseFragment {
                             }
                             if (mLeadersList != null) {
                                 mLeadersAdapter = new LeadersAdapter(activity,
-                                        mLeadersList, 1);
+                                        mLeadersList, Utils.LEADER_DEFENDER);
                                 lvData.setAdapter(mLeadersAdapter);
                             }
                         }
@@ -157,7 +158,7 @@ public class TeamDefendersFragment extends BaseFragment {
                 dismissProgress();
             }
             if (mLeadersList != null) {
-                mLeadersAdapter = new LeadersAdapter(activity, mLeadersList, 1);
+                mLeadersAdapter = new LeadersAdapter(activity, mLeadersList, Utils.LEADER_DEFENDER);
                 lvData.setAdapter(mLeadersAdapter);
             }
         }

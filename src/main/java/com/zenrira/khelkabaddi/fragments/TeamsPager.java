@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenrira.khelkabaddi.R;
+import com.zenrira.khelkabaddi.utilities.Utils;
 
 /**
  * Hosts six tabs for one team. Every tab fragment receives the "team_name" argument.
@@ -79,28 +80,28 @@ public class TeamsPager extends BaseFragment {
             bundle.putString("team_name", teamName);
             Fragment fragment = TeamFixturesFragment.newInstance();
             switch (position) {
-                case 0:
+                case Utils.FRAGMENT_FIXTURE:
                     fragment = TeamFixturesFragment.newInstance();
                     break;
 
-                case 1:
+                case Utils.FRAGMENT_STANDING:
                     bundle.putBoolean("standing_info", false);
                     fragment = TeamStandingFragment.newInstance();
                     break;
 
-                case 2:
+                case Utils.FRAGMENT_PLAYER:
                     fragment = TeamPlayersFragment.newInstance();
                     break;
 
-                case 3:
+                case Utils.FRAGMENT_TOP_RAIDER:
                     fragment = TeamRaidersFragment.newInstance();
                     break;
 
-                case 4:
+                case Utils.FRAGMENT_TOP_DEFENDER:
                     fragment = TeamDefendersFragment.newInstance();
                     break;
 
-                case 5:
+                case Utils.FRAGMENT_TEAM_INFO:
                     fragment = TeamInfoFragment.newInstance();
                     break;
             }
@@ -114,27 +115,27 @@ public class TeamsPager extends BaseFragment {
         public CharSequence getPageTitle(int position) {
             String title = "";
             switch (position) {
-                case 0:
+                case Utils.FRAGMENT_FIXTURE:
                     title = activity.getResources().getString(R.string.fixtures).toUpperCase();
                     break;
 
-                case 1:
+                case Utils.FRAGMENT_STANDING:
                     title = activity.getResources().getString(R.string.standings).toUpperCase();
                     break;
 
-                case 2:
+                case Utils.FRAGMENT_PLAYER:
                     title = activity.getResources().getString(R.string.players).toUpperCase();
                     break;
 
-                case 3:
+                case Utils.FRAGMENT_TOP_RAIDER:
                     title = activity.getResources().getString(R.string.top_raiders).toUpperCase();
                     break;
 
-                case 4:
+                case Utils.FRAGMENT_TOP_DEFENDER:
                     title = activity.getResources().getString(R.string.top_defenders).toUpperCase();
                     break;
 
-                case 5:
+                case Utils.FRAGMENT_TEAM_INFO:
                     title = activity.getResources().getString(R.string.team_info).toUpperCase();
                     break;
             }
