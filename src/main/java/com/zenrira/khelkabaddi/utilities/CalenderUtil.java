@@ -35,8 +35,8 @@ public class CalenderUtil {
         dStart.set(dStartDate.getTime());
         long startMillis = dStart.toMillis(true);
         // Here the end is one hour after the start, while updateEvent uses a two-hour window.
-        String pEndDate = DateTimeUtils.calculateEndDate(tempStartDate);
-        Date dEndDate = DateTimeUtils.getDate(pEndDate);
+        String tempEndDate = DateTimeUtils.calculateEndDate(tempStartDate);
+        Date dEndDate = DateTimeUtils.getDate(tempEndDate);
         Time dEnd = new Time();
         dEnd.set(dEndDate.getTime());
         long endMillis = dEnd.toMillis(true);
@@ -74,8 +74,8 @@ public class CalenderUtil {
         Time dStart = new Time();
         dStart.set(dStartDate.getTime());
         long startMillis = dStart.toMillis(true);
-        String pEndDate = DateTimeUtils.calculateEndtime(tempStartDate);
-        Date dEndDate = DateTimeUtils.getDate(pEndDate);
+        String tempEndDate = DateTimeUtils.calculateEndtime(tempStartDate);
+        Date dEndDate = DateTimeUtils.getDate(tempEndDate);
         Time dEnd = new Time();
         dEnd.set(dEndDate.getTime());
         long endMillis = dEnd.toMillis(true);

@@ -265,9 +265,9 @@ public class DateTimeUtils {
         boolean isDateExpired = false;
         try {
             SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date strDate = sd.parse(date);
+            Date matchDate = sd.parse(date);
 
-            if (System.currentTimeMillis() > strDate.getTime()) {
+            if (System.currentTimeMillis() > matchDate.getTime()) {
                 return true;
             }
 
